@@ -34,7 +34,6 @@ public class MainActivity extends AndroidApplication {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.useGL20 = true;
         config.useAccelerometer = true;
 
         noticeHandler = new Handler();

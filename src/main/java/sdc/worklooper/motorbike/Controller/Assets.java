@@ -19,10 +19,7 @@ public class Assets {
     }
 
     public static TextureRegion loadTextureRegion (String file) {
-        // The power-of-two check is a global static switch, so it also covers loadTexture and
-        // loadArrayTexture once this has run. In load(), regions are loaded before the explosion
-        // sheet, and that ordering relies on it.
-        Texture.setEnforcePotImages(false);
+        // Images of any size load, power of two or not.
         return new TextureRegion(new Texture(Gdx.files.internal(file)));
     }
 
@@ -84,7 +81,7 @@ public class Assets {
     //explore
     public static TextureRegion[] explore;
     //animation
-    public static com.badlogic.gdx.graphics.g2d.Animation exploreAnimation;
+    public static com.badlogic.gdx.graphics.g2d.Animation<TextureRegion> exploreAnimation;
 
     /**
      * Set only as the last step of load(), so it stays false if any file fails to load.
@@ -162,7 +159,7 @@ public class Assets {
                 false);
         // The explosion sheet is 5 columns by 1 row. At 0.1s per frame the five frames last 0.5s.
         explore = loadArrayTexture(5, 1, "data/image/texture/explore.png");
-        exploreAnimation = new com.badlogic.gdx.graphics.g2d.Animation(0.1f, explore);
+        exploreAnimation = new com.badlogic.gdx.graphics.g2d.Animation<TextureRegion>(0.1f, explore);
 
         backgroundPlayMusic = Gdx.audio.newMusic(Gdx.files.internal("data/music/backgroundPlay.wav"));
         // Looping is set once here, so playMusic only needs to start the track.

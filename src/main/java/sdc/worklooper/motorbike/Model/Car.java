@@ -140,7 +140,7 @@ public class Car extends Object {
             getBody().setActive(false);
         }
         // tao lai fixture theo kich thuoc sprite hien tai
-        for (int i=0;i<getBody().getFixtureList().size();i++)
+        for (int i=0;i<getBody().getFixtureList().size;i++)
         {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }

@@ -82,7 +82,7 @@ public class Motor extends Object {
         // effect on movement.
         getBody().setLinearVelocity(Gdx.input.getAccelerometerX() * 20, 0);
         // As with Car, index-based removal skips fixtures once there are two or more.
-        for (int i=0;i<getBody().getFixtureList().size();i++)
+        for (int i=0;i<getBody().getFixtureList().size;i++)
         {
             getBody().destroyFixture(getBody().getFixtureList().get(i));
         }

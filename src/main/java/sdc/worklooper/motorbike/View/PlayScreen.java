@@ -184,7 +184,7 @@ public class PlayScreen extends BaseScreen {
             }
 
             @Override
-            public boolean scrolled(int amount) {
+            public boolean scrolled(float amountX, float amount) {
                 // Both cameras get the same zoom change so sprites stay on top of their bodies.
                 // With a scroll of 1, zoom goes up by 0.04.
                 camera.zoom += amount / 25.0f;
@@ -420,7 +420,7 @@ public class PlayScreen extends BaseScreen {
             0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (float)(3 - worldGame.speed) * 45);
         else batch.draw(Assets.kim_dong_ho, camera.viewportWidth / 2 - Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX / 2, worldGame.sizeY * 25,
                 0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (float)(worldGame.speed - 3) * -45);
-        Assets.font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+        Assets.font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
         Assets.font_2.draw(batch, "" + lastScore, worldGame.sizeX * 150, camera.viewportHeight - worldGame.sizeY * 130);
         // The speed shown is truncated, so 3.9 reads as 3.
         Assets.font_2.draw(batch, "" + (int)(worldGame.speed), worldGame.sizeX * 430, camera.viewportHeight - worldGame.sizeY * 130);
@@ -495,7 +495,7 @@ public class PlayScreen extends BaseScreen {
                 }
             }
 
-        Assets.font_2.setScale(worldGame.sizeX, worldGame.sizeY);
+        Assets.font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
         if (state == STATE.GAME_PAUSE) {
             // The quit prompt replaces the resume/quit buttons while it is open.
             if (isQuit) {
