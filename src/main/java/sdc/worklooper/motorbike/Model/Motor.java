@@ -63,7 +63,6 @@ public class Motor extends Object {
         Vector2 vel = this.getBody().getLinearVelocity();
         switch (moveState) {
             case MOVE_LEFT:
-                // Only this local copy of the velocity is changed; the body is never given it.
                 vel.x = -game.sizeX * 25;
                 break;
             case MOVE_RIGHT:
@@ -78,9 +77,8 @@ public class Motor extends Object {
             vel.y = 0;
         // Tilt from the accelerometer turns the body, scaled by the state-based x speed.
         getBody().setAngularVelocity(-vel.x / 3 * Gdx.input.getAccelerometerX() * MathUtils.degreesToRadians);
-        // Replaces the body's velocity with tilt times 20 and no y motion, so moveState has no
-        // effect on movement.
-        getBody().setLinearVelocity(Gdx.input.getAccelerometerX() * 20, 0);
+        // The body gets the key speed plus the tilt times 20, and no y motion.
+        getBody().setLinearVelocity(vel.x + Gdx.input.getAccelerometerX() * 20, 0);
         // As with Car, index-based removal skips fixtures once there are two or more.
         for (int i=0;i<getBody().getFixtureList().size;i++)
         {
