@@ -53,19 +53,16 @@ public class GameRun {
         });
     }
 
+    private static final Callable<Long> FRAME_ID = new Callable<Long>() {
+        @Override
+        public Long call() {
+            return Gdx.graphics.getFrameId();
+        }
+    };
+
     public static void frames(int count) throws Exception {
-        long first = onGame(new Callable<Long>() {
-            @Override
-            public Long call() {
-                return Gdx.graphics.getFrameId();
-            }
-        });
-        while (onGame(new Callable<Long>() {
-            @Override
-            public Long call() {
-                return Gdx.graphics.getFrameId();
-            }
-        }) < first + count) {
+        long first = onGame(FRAME_ID);
+        while (onGame(FRAME_ID) < first + count) {
             Thread.sleep(5);
         }
     }
@@ -92,7 +89,7 @@ public class GameRun {
         onGame(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+                return input().touchDown(x, y, 0, 0);
             }
         });
     }
@@ -101,7 +98,7 @@ public class GameRun {
         onGame(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
+                return input().touchUp(x, y, 0, 0);
             }
         });
     }

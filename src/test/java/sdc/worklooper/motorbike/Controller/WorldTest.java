@@ -25,6 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static sdc.worklooper.motorbike.GameRun.onGame;
 
 /**
  * The rules of the world, the cars, the contacts and the saved data, run in the real game (the
@@ -42,10 +43,6 @@ public class WorldTest {
     @AfterClass
     public static void stopGame() throws Exception {
         GameRun.stop();
-    }
-
-    private static <T> T onGame(Callable<T> job) throws Exception {
-        return GameRun.onGame(job);
     }
 
     @Test
