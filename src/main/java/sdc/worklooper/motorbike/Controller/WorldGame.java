@@ -263,12 +263,12 @@ public class WorldGame {
     }
     private void checkGameOver() {
 
-        // The contact listener raises this flag. This method stops all cars and releases the
-        // pools.
+        // The contact listener raises this flag. This method stops every car still on the road (a
+        // car that passed out this frame has no body left) and releases the pools.
         if(contactListener.isGameOver) {
             state = STATE.WORLD_GAME_OVER;
             Assets.playSound(Assets.vacham);
-            for (Car car : activeCars) car.getBody().setLinearVelocity(0,0);
+            for (Car car : activeCars) if (car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.EXIST) car.getBody().setLinearVelocity(0,0);
             dispose();
         }
     }

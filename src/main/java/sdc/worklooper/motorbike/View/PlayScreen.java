@@ -215,6 +215,9 @@ public class PlayScreen extends BaseScreen {
 
     private void scaleObject() {
         for (Car car : worldGame.activeCars) {
+            // A car that passed out this frame has had its body destroyed; it leaves the list on
+            // the next frame.
+            if (car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.DIE) continue;
             // Cars are smallest (0.5) at the vertical centre and grow toward the edges, capped at
             // 1. Example: HEIGHT 80, y = 0 gives |40 - 0| / 80 + 0.5 = 1.0; y = 40 gives 0.5.
             float scale = Math.abs((float) worldGame.HEIGHT / 2 - car.getBody().getPosition().y) / worldGame.HEIGHT + 0.5f;
@@ -295,7 +298,8 @@ public class PlayScreen extends BaseScreen {
         if (worldGame.score != lastScore) {
             lastScore = worldGame.score;
         }
-        // Level end and game over both dispose the world right after switching state.
+        // Level end and game over both release the world's pools right after switching state; the
+        // Box2D world itself lives on, still rendered, until the screen is disposed.
         if (worldGame.state == WorldGame.STATE.WORLD_NEXT_LEVEL) {
             state = STATE.GAME_LEVEL_END;
             System.gc();
@@ -465,6 +469,7 @@ public class PlayScreen extends BaseScreen {
             // (x + WIDTH / 2), and multiplying by 10. direction 1 draws only the left xi_nhan, 2
             // only the right, 0 both.
             for(Car car : worldGame.activeCars) {
+                if(car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.DIE) continue;
                 if(car.direction == 1)
                     batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - car.getWidth() / 1.5f,
                         (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
@@ -598,6 +603,7 @@ public class PlayScreen extends BaseScreen {
         // remainders, so a width of 1085 gives 108.
         camera2.viewportWidth = width / 10;
         camera2.viewportHeight = height / 10;
+        camera2.update();
         batch.setProjectionMatrix(camera2.combined);
     }
 
@@ -625,9 +631,12 @@ public class PlayScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        // The world may already have been disposed at level end or game over; it is disposed again
-        // here.
+        // The world's pools may already have been released at level end or game over; they are
+        // released again here, and the Box2D world and its debug renderer, which render used
+        // until now, are freed.
         worldGame.dispose();
+        worldGame.worldBox2D.dispose();
+        worldGame.debugRenderer.dispose();
     }
 
     public enum STATE {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.junit.AfterClass;
@@ -185,7 +186,10 @@ public class GameTest {
 
     @Test
     public void aCarHitsTheBikeAndTheLoseScreenShowsTheScore() throws Exception {
-        final PlayScreen play = ride();
+        openBikeChoice();
+        String meshes = managedMeshes();
+        tap(SELECT_X, SELECT_Y);
+        final PlayScreen play = (PlayScreen) GameRun.screen();
         key(Input.Keys.P);
         assertTrue(GameRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -204,6 +208,8 @@ public class GameTest {
         assertEquals(score, Setting.score);
         GameRun.click(240, 400);
         assertTrue(GameRun.screen() instanceof SelectMotorScreen);
+        // the ride's screen is gone, and with it the world's debug renderer
+        assertEquals(meshes, managedMeshes());
     }
 
     @Test
@@ -236,6 +242,15 @@ public class GameTest {
         openBikeChoice();
         tap(SELECT_X, SELECT_Y);
         return (PlayScreen) GameRun.screen();
+    }
+
+    private static String managedMeshes() throws Exception {
+        return onGame(new Callable<String>() {
+            @Override
+            public String call() {
+                return Mesh.getManagedStatus();
+            }
+        });
     }
 
     private static void key(final int keycode) throws Exception {
