@@ -69,12 +69,12 @@ public class PlayScreen extends BaseScreen {
                         break;
                     case Input.Keys.J:
                         break;
-                    // P flips between RUNNING and PAUSE. From any other state, including READY and
-                    // GAME_OVER, it forces RUNNING.
+                    // P flips between RUNNING and PAUSE. From any other state but GAME_OVER,
+                    // including READY, it forces RUNNING; a ride that is over stays over.
                     case Input.Keys.P:
                         if (state == STATE.GAME_RUNNING)
                             state = STATE.GAME_PAUSE;
-                        else state = STATE.GAME_RUNNING;
+                        else if (state != STATE.GAME_OVER) state = STATE.GAME_RUNNING;
                         break;
                     case Input.Keys.S:
                         worldGame.motorbike.moveState = Motor.MoveState.IDLE;

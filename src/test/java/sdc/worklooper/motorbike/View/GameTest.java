@@ -199,6 +199,8 @@ public class GameTest {
         }, 30));
         frames(2);
         assertEquals(PlayScreen.STATE.GAME_OVER, field(play, "state"));
+        key(Input.Keys.P);
+        assertEquals(PlayScreen.STATE.GAME_OVER, field(play, "state"));
         int score = Setting.score;
         assertEquals(field(play, "lastScore"), score);
         assertTrue(score > 0);
