@@ -153,9 +153,11 @@ public class PlayScreen extends BaseScreen {
                     if (state == STATE.GAME_PAUSE) {
                         if (screenX >= worldGame.sizeX * 50 && screenX <= worldGame.sizeX * 220
                                 && screenY >= worldGame.sizeY * 400 && screenY <= worldGame.sizeY * 500) {
-                            // The "yes" box ends the run, but only while the prompt is open.
+                            // The "yes" box ends the run, but only while the prompt is open, and
+                            // hands its score to the lose screen as a crash does.
                             if (isQuit) {
                                 state = STATE.GAME_OVER;
+                                Setting.score = lastScore;
                                 isQuit = false;
                                 isQuitClick = false;
                             }

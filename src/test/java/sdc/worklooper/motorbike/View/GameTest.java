@@ -166,10 +166,12 @@ public class GameTest {
         assertEquals(PlayScreen.STATE.GAME_RUNNING, field(play, "state"));
         assertEquals(false, field(play, "isQuit"));
 
+        Setting.score = 99; // an earlier ride's
         tap(PAUSE_X, BUTTON_Y);
         tap(QUIT_X, BUTTON_Y);
         tap(YES_X, ANSWER_Y);
         assertEquals(PlayScreen.STATE.GAME_OVER, field(play, "state"));
+        assertEquals(field(play, "lastScore"), Setting.score);
 
         // the app going to the background pauses a running ride
         play = ride();
