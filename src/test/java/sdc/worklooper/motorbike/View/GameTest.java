@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
-import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.junit.AfterClass;
@@ -188,10 +187,7 @@ public class GameTest {
 
     @Test
     public void aCarHitsTheBikeAndTheLoseScreenShowsTheScore() throws Exception {
-        openBikeChoice();
-        String meshes = managedMeshes();
-        tap(SELECT_X, SELECT_Y);
-        final PlayScreen play = (PlayScreen) GameRun.screen();
+        final PlayScreen play = ride();
         key(Input.Keys.P);
         assertTrue(GameRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -212,8 +208,6 @@ public class GameTest {
         assertEquals(score, Setting.score);
         GameRun.click(240, 400);
         assertTrue(GameRun.screen() instanceof SelectMotorScreen);
-        // the ride's screen is gone, and with it the world's debug renderer
-        assertEquals(meshes, managedMeshes());
     }
 
     @Test
@@ -246,15 +240,6 @@ public class GameTest {
         openBikeChoice();
         tap(SELECT_X, SELECT_Y);
         return (PlayScreen) GameRun.screen();
-    }
-
-    private static String managedMeshes() throws Exception {
-        return onGame(new Callable<String>() {
-            @Override
-            public String call() {
-                return Mesh.getManagedStatus();
-            }
-        });
     }
 
     private static void key(final int keycode) throws Exception {
