@@ -209,13 +209,6 @@ public class WorldGame {
             }
             car_3_distance = 0 ;}
 
-        // The active list is rebuilt each frame, keeping only cars still in EXIST. Cars that died
-        // on the previous frame drop out here, so each dead car's body is destroyed only once
-        // below.
-        tempCars.addAll(activeCars);
-        activeCars.clear();
-        for(Car car : tempCars) { if (car.getState() == (sdc.worklooper.motorbike.Model.Object.STATE.EXIST)) activeCars.add(car);}
-        tempCars.clear();
         int num = activeCars.size();
         if(num > 0) {
             for(int i = 0; i < num; i++) {
@@ -228,6 +221,13 @@ public class WorldGame {
                 }
             }
         }
+        // The active list is rebuilt each frame, keeping only cars still in EXIST. A car that died
+        // above drops out here, right after its body was destroyed, so its body is destroyed only
+        // once and nothing later in the frame reaches it.
+        tempCars.addAll(activeCars);
+        activeCars.clear();
+        for(Car car : tempCars) { if (car.getState() == (sdc.worklooper.motorbike.Model.Object.STATE.EXIST)) activeCars.add(car);}
+        tempCars.clear();
 
 
         x_tree = x_tree + speed* 2*sizeX;
@@ -263,12 +263,12 @@ public class WorldGame {
     }
     private void checkGameOver() {
 
-        // The contact listener raises this flag. This method stops every car still on the road (a
-        // car that passed out this frame has no body left) and releases the pools.
+        // The contact listener raises this flag. This method stops all cars and releases the
+        // pools.
         if(contactListener.isGameOver) {
             state = STATE.WORLD_GAME_OVER;
             Assets.playSound(Assets.vacham);
-            for (Car car : activeCars) if (car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.EXIST) car.getBody().setLinearVelocity(0,0);
+            for (Car car : activeCars) car.getBody().setLinearVelocity(0,0);
             dispose();
         }
     }

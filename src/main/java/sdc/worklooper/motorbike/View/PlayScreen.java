@@ -217,9 +217,6 @@ public class PlayScreen extends BaseScreen {
 
     private void scaleObject() {
         for (Car car : worldGame.activeCars) {
-            // A car that passed out this frame has had its body destroyed; it leaves the list on
-            // the next frame.
-            if (car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.DIE) continue;
             // Cars are smallest (0.5) at the vertical centre and grow toward the edges, capped at
             // 1. Example: HEIGHT 80, y = 0 gives |40 - 0| / 80 + 0.5 = 1.0; y = 40 gives 0.5.
             float scale = Math.abs((float) worldGame.HEIGHT / 2 - car.getBody().getPosition().y) / worldGame.HEIGHT + 0.5f;
@@ -471,7 +468,6 @@ public class PlayScreen extends BaseScreen {
             // (x + WIDTH / 2), and multiplying by 10. direction 1 draws only the left xi_nhan, 2
             // only the right, 0 both.
             for(Car car : worldGame.activeCars) {
-                if(car.getState() == sdc.worklooper.motorbike.Model.Object.STATE.DIE) continue;
                 if(car.direction == 1)
                     batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - car.getWidth() / 1.5f,
                         (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
