@@ -85,10 +85,10 @@ public class WorldGame {
         contactListener = new MyContactListener();
         worldBox2D.setContactListener(contactListener);
 
-        // Pixels are divided by 10 to get world units, in integer arithmetic before the float
+        // Pixels are divided by PIXEL_PER_METER to get world units, in integer arithmetic before the float
         // assignment. A 480 px width gives 48.
-        WIDTH  =  Gdx.graphics.getWidth()/10;
-        HEIGHT =  Gdx.graphics.getHeight()/10;
+        WIDTH  =  Gdx.graphics.getWidth()/Constant.PIXEL_PER_METER;
+        HEIGHT =  Gdx.graphics.getHeight()/Constant.PIXEL_PER_METER;
         //CREATE BODIES
         //BODY 1 : WORLD_BOX ; BODY 2 : STREET_LEFT ; BODY 3 : STREET_RIGHT
         // BODY 4: MOTOR_BIKE ; BODY 5: CAR

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
 import sdc.worklooper.motorbike.Controller.Assets;
+import sdc.worklooper.motorbike.Controller.Constant;
 import sdc.worklooper.motorbike.Controller.WorldGame;
 
 /**
@@ -134,7 +135,7 @@ public class Car extends Object {
         }
 
         // xe ra khoi canh duoi man hinh
-        if (getBody().getPosition().y - getHeight()/10 / 2 <= -world.HEIGHT/2 + 2 ) {
+        if (getBody().getPosition().y - getHeight()/Constant.PIXEL_PER_METER / 2 <= -world.HEIGHT/2 + 2 ) {
             // Marks the car dead and deactivates its body so it stops colliding.
             this.setState(STATE.DIE);
             getBody().setActive(false);

@@ -10,6 +10,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Pool;
 
+import sdc.worklooper.motorbike.Controller.Constant;
+
 /**
  * Shared base for pooled game objects that hold a sprite and a Box2D body; the body, defs and
  * sprite must be set before the sprite helpers run.
@@ -126,9 +128,9 @@ public class Object implements Pool.Poolable {
 
 
     public void loadSpriteToBody() {
-        // Sprite size is the scaled pixel size divided by 10, the same ratio scaleBody uses for
+        // Sprite size is the scaled pixel size divided by PIXEL_PER_METER, the same ratio scaleBody uses for
         // the physics box.
-        this.getSprite().setSize(this.getWidth() / 10, this.getHeight() / 10);
+        this.getSprite().setSize(this.getWidth() / Constant.PIXEL_PER_METER, this.getHeight() / Constant.PIXEL_PER_METER);
         this.getSprite().setOrigin(this.getSprite().getWidth() / 2, this.getSprite().getHeight() / 2);
         // Body user data carries the name and sprite so rendering and contact code can reach them
         // from the body.

@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import sdc.worklooper.motorbike.Controller.Assets;
+import sdc.worklooper.motorbike.Controller.Constant;
 import sdc.worklooper.motorbike.Controller.MyInputProcessor;
 import sdc.worklooper.motorbike.Controller.Setting;
 import sdc.worklooper.motorbike.Controller.WorldGame;
@@ -49,7 +50,7 @@ public class PlayScreen extends BaseScreen {
 
         state = STATE.GAME_READY;
         worldGame = new WorldGame();
-        camera2 = new OrthographicCamera(Gdx.graphics.getWidth() / 10, Gdx.graphics.getHeight() / 10);
+        camera2 = new OrthographicCamera(Gdx.graphics.getWidth() / Constant.PIXEL_PER_METER, Gdx.graphics.getHeight() / Constant.PIXEL_PER_METER);
         lastScore = worldGame.score;
 
         available = Gdx.input.isPeripheralAvailable(Input.Peripheral.Accelerometer);  // true if an accelerometer exists
@@ -209,7 +210,7 @@ public class PlayScreen extends BaseScreen {
         worldGame.debugRenderer.setDrawBodies(false);
         // The physics step is a fixed 1/60 s, taken every frame in every state, no matter what
         // delta is. Pause only works because updatePause zeroes velocities first.
-        worldGame.worldBox2D.step(1 / 60f, 8, 3);
+        worldGame.worldBox2D.step(Constant.WORLD_STEP, Constant.WORLD_VELOCITY_ITERATION, Constant.WORLD_POSITION_ITERATION);
         // This must run after the step so sprites show the post-step positions.
         drawSpriteToBody();
         scaleObject();
@@ -224,9 +225,9 @@ public class PlayScreen extends BaseScreen {
             car.getSprite().setScale(scale, scale);
         }
         // The sprite Y is in physics units, and the screen half-height is converted to the same
-        // units by dividing by 10. The result is scaled back to a fraction of screen height. A
-        // lower sprite gives a larger scale, capped at 1.
-        float scale = (-worldGame.motorbike.getSprite().getY() + Gdx.graphics.getHeight() / 2f / 10f) * 10 / Gdx.graphics.getHeight();
+        // units by dividing by PIXEL_PER_METER. The result is scaled back to a fraction of screen
+        // height. A lower sprite gives a larger scale, capped at 1.
+        float scale = (-worldGame.motorbike.getSprite().getY() + Gdx.graphics.getHeight() / 2f / Constant.PIXEL_PER_METER) * Constant.PIXEL_PER_METER / Gdx.graphics.getHeight();
         if (scale >= 1) scale = 1;
         worldGame.motorbike.getSprite().setScale(scale, scale);
     }
@@ -465,20 +466,20 @@ public class PlayScreen extends BaseScreen {
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
             // Physics positions are converted to pixels by shifting the origin to the bottom-left,
-            // (x + WIDTH / 2), and multiplying by 10. direction 1 draws only the left xi_nhan, 2
-            // only the right, 0 both.
+            // (x + WIDTH / 2), and multiplying by PIXEL_PER_METER. direction 1 draws only the left
+            // xi_nhan, 2 only the right, 0 both.
             for(Car car : worldGame.activeCars) {
                 if(car.direction == 1)
-                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - car.getWidth() / 1.5f,
-                        (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - car.getWidth() / 1.5f,
+                        (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
                 else if(car.direction == 2)
-                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10,
-                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER,
+                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
                 else if(car.direction == 0) {
-                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - car.getWidth() / 1.5f,
-                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
-                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * 10,
-                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - car.getWidth() / 1.5f,
+                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (car.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER,
+                            (car.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - car.getHeight(), Assets.xi_nhan.getRegionWidth() * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
                 }
 
             }
@@ -487,14 +488,14 @@ public class PlayScreen extends BaseScreen {
             if(worldGame.motorbike.getState() != sdc.worklooper.motorbike.Model.Object.STATE.DIE && worldGame.speed > 1) {
                 if(worldGame.speed <= 3) {
                     // den_oto is drawn with den_oto_2's dimensions.
-                    batch.draw(Assets.den_oto, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - (worldGame.motorbike.getWidth()) / 1.6f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10, Assets.den_oto_2.getRegionWidth()  * worldGame.sizeX, Assets.den_oto_2.getRegionHeight() * worldGame.sizeY);
-                    batch.draw(Assets.xi_nhan, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - (worldGame.motorbike.getWidth()) / 1.5f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - (worldGame.motorbike.getHeight()), Assets.xi_nhan.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
-                    batch.draw(Assets.xi_nhan, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - (worldGame.motorbike.getHeight()), Assets.xi_nhan.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.den_oto, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getWidth()) / 1.6f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER, Assets.den_oto_2.getRegionWidth()  * worldGame.sizeX, Assets.den_oto_2.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getWidth()) / 1.5f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getHeight()), Assets.xi_nhan.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getHeight()), Assets.xi_nhan.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan.getRegionHeight() * worldGame.sizeY);
                 }
                 else {
-                    batch.draw(Assets.den_oto_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - (worldGame.motorbike.getWidth()) / 1.6f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 + worldGame.sizeY * 5, Assets.den_oto_2.getRegionWidth()  * worldGame.sizeX, Assets.den_oto_2.getRegionHeight() * worldGame.sizeY);
-                    batch.draw(Assets.xi_nhan_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - (worldGame.motorbike.getWidth()) / 1.5f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - (worldGame.motorbike.getHeight()), Assets.xi_nhan_2.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan_2.getRegionHeight() * worldGame.sizeY);
-                    batch.draw(Assets.xi_nhan_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - (worldGame.motorbike.getHeight()), Assets.xi_nhan_2.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan_2.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.den_oto_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getWidth()) / 1.6f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER + worldGame.sizeY * 5, Assets.den_oto_2.getRegionWidth()  * worldGame.sizeX, Assets.den_oto_2.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getWidth()) / 1.5f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getHeight()), Assets.xi_nhan_2.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan_2.getRegionHeight() * worldGame.sizeY);
+                    batch.draw(Assets.xi_nhan_2, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getHeight()), Assets.xi_nhan_2.getRegionWidth()  * worldGame.sizeX, Assets.xi_nhan_2.getRegionHeight() * worldGame.sizeY);
                 }
             }
 
@@ -539,8 +540,8 @@ public class PlayScreen extends BaseScreen {
         if (state == STATE.GAME_OVER) {
             // The explosion animation is driven by timeOver and does not loop, so it holds its
             // last frame.
-            batch.draw(Assets.exploreAnimation.getKeyFrame(worldGame.timeOver, false), (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * 10 - worldGame.motorbike.getWidth() / 1.5f,
-                    (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * 10 - worldGame.motorbike.getHeight() / 2,
+            batch.draw(Assets.exploreAnimation.getKeyFrame(worldGame.timeOver, false), (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - worldGame.motorbike.getWidth() / 1.5f,
+                    (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER - worldGame.motorbike.getHeight() / 2,
                     Assets.explore[0].getRegionWidth() * worldGame.sizeX, Assets.explore[0].getRegionHeight() * worldGame.sizeY);
         }
 
@@ -599,8 +600,8 @@ public class PlayScreen extends BaseScreen {
         super.resize(width, height);
         // camera2 keeps the 1:10 ratio with pixels after a resize. Integer division drops
         // remainders, so a width of 1085 gives 108.
-        camera2.viewportWidth = width / 10;
-        camera2.viewportHeight = height / 10;
+        camera2.viewportWidth = width / Constant.PIXEL_PER_METER;
+        camera2.viewportHeight = height / Constant.PIXEL_PER_METER;
         camera2.update();
         batch.setProjectionMatrix(camera2.combined);
     }
