@@ -37,7 +37,7 @@ public class Constant {
     public static final int STREET_3_MAX_ENEMY = 120;
 
     /**
-     * Street lengths use the same units as the world they are checked against.
+     * Street lengths in the units of WorldGame.distance, which rides the streets one after another.
      */
     public static final float STREET_1_LENGTH = 40000;
     public static final float STREET_2_LENGTH = 60000;

@@ -164,11 +164,12 @@ public class WorldGame {
         car_3_distance += 200 * delta;
         motorbike.update(this);
 
-        // These checks run in this order so the last true one wins. Once distance reaches 180000
-        // all three are true and map stays 1 from then on, because distance only grows.
-        if((int)distance >= 40000 ) { map = 2 ;  }
-        if ((int)distance >= 100000 ) { map = 3 ;  }
-        if ((int)distance >=180000 ) { map = 1 ;  }
+        // Each street ends where the next begins. These checks run in this order so the last true
+        // one wins. Once distance reaches 180000, the end of street 3, all three are true and map
+        // stays 1 from then on, because distance only grows.
+        if(distance >= Constant.STREET_1_LENGTH ) { map = 2 ;  }
+        if (distance >= Constant.STREET_1_LENGTH + Constant.STREET_2_LENGTH ) { map = 3 ;  }
+        if (distance >= Constant.STREET_1_LENGTH + Constant.STREET_2_LENGTH + Constant.STREET_3_LENGTH ) { map = 1 ;  }
         // The spawn threshold for side cars drops by 100 per map: 1000 on map 1, 900 on map 2, 800
         // on map 3.
         if ((int)  car_1_distance >= 1000 - (map-1)*100  ) {
