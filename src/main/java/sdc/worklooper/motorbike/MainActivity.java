@@ -39,7 +39,7 @@ public class MainActivity extends AndroidApplication {
         noticeHandler = new Handler();
 
         setContentView(R.layout.main);
-        frameLayout = (FrameLayout) findViewById(R.id.main_frame);
+        frameLayout = findViewById(R.id.main_frame);
         game = new MotorBike();
         // The libGDX view goes into main_frame instead of being set as the whole content view, so
         // the ad view from the same layout stays on screen.
@@ -47,7 +47,7 @@ public class MainActivity extends AndroidApplication {
 
         // The ad is loaded once here, after the layout exists. findViewById returns null for
         // adview before setContentView.
-        adView = (AdView) findViewById(R.id.adview);
+        adView = findViewById(R.id.adview);
         adView.setVisibility(View.VISIBLE);
         adView.loadAd(new AdRequest());
     }

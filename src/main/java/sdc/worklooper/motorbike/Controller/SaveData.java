@@ -43,8 +43,7 @@ public class SaveData {
 
     public float getVolume() {
         // Volume defaults to 0.5 until a value is stored.
-        float volume = getPrefs().getFloat(PREF_VOLUME, 0.5f);
-        return volume;
+        return getPrefs().getFloat(PREF_VOLUME, 0.5f);
     }
 
     public void setVolume(float volume) {

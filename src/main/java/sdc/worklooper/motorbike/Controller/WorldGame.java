@@ -215,7 +215,7 @@ public class WorldGame {
             for(int i = 0; i < num; i++) {
                 Car car = activeCars.get(i);
                 car.update(this, delta);
-                if(car.getState() == (sdc.worklooper.motorbike.Model.Object.STATE.DIE)){
+                if(car.getState() == Car.STATE.DIE){
                     worldBox2D.destroyBody(car.getBody());
                     // Each car passing out adds the current speed, truncated, to the score.
                     score += (int) speed ;
@@ -227,7 +227,7 @@ public class WorldGame {
         // once and nothing later in the frame reaches it.
         tempCars.addAll(activeCars);
         activeCars.clear();
-        for(Car car : tempCars) { if (car.getState() == (sdc.worklooper.motorbike.Model.Object.STATE.EXIST)) activeCars.add(car);}
+        for(Car car : tempCars) { if (car.getState() == Car.STATE.EXIST) activeCars.add(car);}
         tempCars.clear();
 
 

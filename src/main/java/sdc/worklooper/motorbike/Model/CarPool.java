@@ -6,7 +6,6 @@ package sdc.worklooper.motorbike.Model;
 public class CarPool extends MemoryPool<Car> {
     @Override
     protected Car allocate() {
-        Car car = new Car();
-        return car;
+        return new Car();
     }
 }

@@ -220,7 +220,7 @@ public class PlayScreen extends BaseScreen {
         for (Car car : worldGame.activeCars) {
             // Cars are smallest (0.5) at the vertical centre and grow toward the edges, capped at
             // 1. Example: HEIGHT 80, y = 0 gives |40 - 0| / 80 + 0.5 = 1.0; y = 40 gives 0.5.
-            float scale = Math.abs((float) worldGame.HEIGHT / 2 - car.getBody().getPosition().y) / worldGame.HEIGHT + 0.5f;
+            float scale = Math.abs(worldGame.HEIGHT / 2 - car.getBody().getPosition().y) / worldGame.HEIGHT + 0.5f;
             if (scale >= 1) scale = 1;
             car.getSprite().setScale(scale, scale);
         }
@@ -282,7 +282,7 @@ public class PlayScreen extends BaseScreen {
                 // held 2.5 s gives timeSpeed 2.5 and speed 3.5.
                 worldGame.timeSpeed = (float) ((worldGame.motorbike.endTime - worldGame.motorbike.startTime)
                         / 1000000000.0);
-                worldGame.speed = (float) ((worldGame.timeSpeed + 1) / 1.0);
+                worldGame.speed = worldGame.timeSpeed + 1;
                 if(worldGame.speed > 5)
                     worldGame.speed = 5;
 
@@ -421,9 +421,9 @@ public class PlayScreen extends BaseScreen {
         // gives 0, speed 5 gives -90. Rotation is around the region's bottom-left corner.
         if(worldGame.speed <= 3)
             batch.draw(Assets.kim_dong_ho, camera.viewportWidth / 2 - Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX / 2, worldGame.sizeY * 25,
-            0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (float)(3 - worldGame.speed) * 45);
+            0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (3 - worldGame.speed) * 45);
         else batch.draw(Assets.kim_dong_ho, camera.viewportWidth / 2 - Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX / 2, worldGame.sizeY * 25,
-                0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (float)(worldGame.speed - 3) * -45);
+                0,0,Assets.kim_dong_ho.getRegionWidth() * worldGame.sizeX, Assets.kim_dong_ho.getRegionHeight() * worldGame.sizeY, 1, 1, (worldGame.speed - 3) * -45);
         Assets.font_2.getData().setScale(worldGame.sizeX, worldGame.sizeY);
         Assets.font_2.draw(batch, "" + lastScore, worldGame.sizeX * 150, camera.viewportHeight - worldGame.sizeY * 130);
         // The speed shown is truncated, so 3.9 reads as 3.
@@ -485,7 +485,7 @@ public class PlayScreen extends BaseScreen {
             }
             // Light overlays are drawn only while the bike is alive and above base speed. At speed
             // 3 and below it uses the first set, above 3 the "_2" set.
-            if(worldGame.motorbike.getState() != sdc.worklooper.motorbike.Model.Object.STATE.DIE && worldGame.speed > 1) {
+            if(worldGame.motorbike.getState() != Motor.STATE.DIE && worldGame.speed > 1) {
                 if(worldGame.speed <= 3) {
                     // den_oto is drawn with den_oto_2's dimensions.
                     batch.draw(Assets.den_oto, (worldGame.motorbike.getBody().getPosition().x + worldGame.WIDTH / 2) * Constant.PIXEL_PER_METER - (worldGame.motorbike.getWidth()) / 1.6f, (worldGame.motorbike.getBody().getPosition().y + worldGame.HEIGHT / 2) * Constant.PIXEL_PER_METER, Assets.den_oto_2.getRegionWidth()  * worldGame.sizeX, Assets.den_oto_2.getRegionHeight() * worldGame.sizeY);
