@@ -24,12 +24,12 @@ public class Assets {
     }
 
     /**
-     * Loads input/1.png through input/sl.png, each as its own texture. An sl of 0 gives an empty
-     * array.
+     * Loads input/1.png through input/count.png, each as its own texture. A count of 0 gives an
+     * empty array.
      */
-    public static TextureRegion[] load_arrayTexture(String input, int sl) {
-        TextureRegion[] temp = new TextureRegion[sl];
-        for (int i = 0; i < sl; i++) {
+    public static TextureRegion[] load_arrayTexture(String input, int count) {
+        TextureRegion[] temp = new TextureRegion[count];
+        for (int i = 0; i < count; i++) {
             temp[i] = loadTextureRegion(input + "/" + (i + 1) + ".png");
         }
         return temp;

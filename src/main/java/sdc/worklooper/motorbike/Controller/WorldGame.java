@@ -110,18 +110,18 @@ public class WorldGame {
         world_box.createFixture(myFixtureDef);
 
         //BODY: STREET_LEFT
-        double macca = Math.atan(1f/3 * (WIDTH/2)/ (HEIGHT/2));
-        // This half-length makes the tilted edge's vertical extent exactly HEIGHT: len*cos(macca)
-        // = HEIGHT/2. The box is offset by -HEIGHT/2 from a body at HEIGHT/2, so it is centred at
-        // world y 0 and spans the whole screen height.
-        float len = (float) (HEIGHT/2/Math.cos(macca)) ;
+        double streetAngle = Math.atan(1f/3 * (WIDTH/2)/ (HEIGHT/2));
+        // This half-length makes the tilted edge's vertical extent exactly HEIGHT:
+        // len*cos(streetAngle) = HEIGHT/2. The box is offset by -HEIGHT/2 from a body at HEIGHT/2,
+        // so it is centred at world y 0 and spans the whole screen height.
+        float len = (float) (HEIGHT/2/Math.cos(streetAngle)) ;
         myBodyDef.type  = BodyDef.BodyType.StaticBody;
         myBodyDef.position.set(-(WIDTH/2.5f) , HEIGHT/2);
         street_left = worldBox2D.createBody(myBodyDef);
         polygonShape.setAsBox(  0.05f,
                 len ,
                 new Vector2(0 , -HEIGHT/2),
-                (float) -macca);
+                (float) -streetAngle);
         street_left.createFixture(myFixtureDef);
 
         //BODY : STREET_RIGHT
@@ -130,7 +130,7 @@ public class WorldGame {
         polygonShape.setAsBox(  0.05f,
                 len ,
                 new Vector2(0 , -HEIGHT/2),
-                (float) macca);
+                (float) streetAngle);
         street_right.createFixture(myFixtureDef);
 
         //BODY : MOTOR_BIKE

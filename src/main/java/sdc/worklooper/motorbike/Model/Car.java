@@ -68,7 +68,7 @@ public class Car extends Object {
         float sizeXCar = (Gdx.graphics.getWidth()/3f)/Gdx.graphics.getHeight();
         // Sideways speed for far-away cars; at 800 px wide, 0.2 aspect and world.speed 1 it is
         // 80*1*0.2*1*1.5 = 24.
-        float k = 80 * Gdx.graphics.getWidth()/800 * sizeXCar *world.speed *1.5f;
+        float sideSpeed = 80 * Gdx.graphics.getWidth()/800 * sizeXCar *world.speed *1.5f;
         // Downward speed shared by every type; at 480 px high, 0.2 aspect and speed 1 it is
         // -180*0.2*1.5 = -54.
         float velocityYLeft = -(180 * Gdx.graphics.getHeight() / 480) * sizeXCar * world.speed * 1.5f;
@@ -101,7 +101,7 @@ public class Car extends Object {
         } else if (type == 2) {
             if (getBody().getPosition().y - world.motorbike.getBody().getPosition().y > world.HEIGHT * 0.6f) {
                 // neu xe cách xa ng chơi
-                getBody().setLinearVelocity(-k, velocityYLeft);
+                getBody().setLinearVelocity(-sideSpeed, velocityYLeft);
                 direction = 2;
             } else {
                 direction = -1;
@@ -113,7 +113,7 @@ public class Car extends Object {
         } else if (type == 3) {
             if (getBody().getPosition().y - world.motorbike.getBody().getPosition().y > world.HEIGHT * 0.6f) {
                 // neu xe cách xa ng chơi
-                getBody().setLinearVelocity(k, velocityYLeft);
+                getBody().setLinearVelocity(sideSpeed, velocityYLeft);
                 direction = 1;
             } else {
                 direction = -1;
@@ -126,9 +126,9 @@ public class Car extends Object {
             // Type 4 and any unknown type steer away from the centre line x = 0 at the far-away
             // sideways speed.
             if (getBody().getPosition().x < 0) {
-                getBody().setLinearVelocity(-k, velocityYLeft);
+                getBody().setLinearVelocity(-sideSpeed, velocityYLeft);
             } else if (getBody().getPosition().x > 0) {
-                getBody().setLinearVelocity(k, velocityYLeft);
+                getBody().setLinearVelocity(sideSpeed, velocityYLeft);
             } else
                 getBody().setLinearVelocity(0, velocityYLeft);
             direction = -1;
