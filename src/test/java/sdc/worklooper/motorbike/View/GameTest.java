@@ -29,7 +29,7 @@ import static sdc.worklooper.motorbike.GameRun.onGame;
 import static sdc.worklooper.motorbike.GameRun.tap;
 
 /**
- * The game's jobs, played on the real game started by the desktop launcher. Screen points are in
+ * What the game does, played on the real game started by the desktop launcher. Screen points are in
  * the 480x800 window, y down.
  */
 public class GameTest {
