@@ -85,8 +85,8 @@ public class WorldGame {
         contactListener = new MyContactListener();
         worldBox2D.setContactListener(contactListener);
 
-        // Pixels are divided by PIXEL_PER_METER to get world units, in integer arithmetic before the float
-        // assignment. A 480 px width gives 48.
+        // Pixels are divided by PIXEL_PER_METER to get world units, in integer arithmetic before the
+        // float assignment. A 480 px width gives 48.
         WIDTH  =  Gdx.graphics.getWidth()/Constant.PIXEL_PER_METER;
         HEIGHT =  Gdx.graphics.getHeight()/Constant.PIXEL_PER_METER;
         //CREATE BODIES

@@ -128,8 +128,8 @@ public class Object implements Pool.Poolable {
 
 
     public void loadSpriteToBody() {
-        // Sprite size is the scaled pixel size divided by PIXEL_PER_METER, the same ratio scaleBody uses for
-        // the physics box.
+        // Sprite size is the scaled pixel size divided by PIXEL_PER_METER, the same ratio scaleBody
+        // uses for the physics box.
         this.getSprite().setSize(this.getWidth() / Constant.PIXEL_PER_METER, this.getHeight() / Constant.PIXEL_PER_METER);
         this.getSprite().setOrigin(this.getSprite().getWidth() / 2, this.getSprite().getHeight() / 2);
         // Body user data carries the name and sprite so rendering and contact code can reach them
